@@ -375,7 +375,7 @@ public class CysaTecMain extends FakeMIDlet implements Runnable, CommandListener
                         bullets[i] = new Explosion(board);
                     }
                     // Show the level objectives first if the level has any
-                    if (HelpText.texts[level] == null) {
+                    if (HelpText.helpTexts[level] == null) {
                         setState(STATE_PLAY);
                         // This break leaves the switch and skips the objectives screen.
                         break;
@@ -408,7 +408,7 @@ public class CysaTecMain extends FakeMIDlet implements Runnable, CommandListener
                 // ENEMY UPDATE ================================================================================================
                 for (int i = 0; i < board.enemyCount; i++) {
                     board.enemies[i].update();
-                    board.enemies[i].copyFrom(player);
+                    board.enemies[i].collideWith(player);
                     board.enemies[i].applyBlasts(bullets);
                 }
 
@@ -484,7 +484,7 @@ public class CysaTecMain extends FakeMIDlet implements Runnable, CommandListener
                     }
 
                     // Move according to the facing direction.
-                    if ((player.modeTicks >= 15) && !player.moving) {
+                    if ((player.modeTicks >= 15) && !player.airborne) {
                         // Starting at 30 and moving by 4 per turn, the facing settles on 2, 6, 10
                         // and so on up to 30. Mid-turn values match no case, so there is no
                         // movement while turning. Each pair of cases shares one key-to-axis

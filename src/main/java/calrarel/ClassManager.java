@@ -1,45 +1,33 @@
 package calrarel;
 
-import I.B;
-import I.C;
-import I.D;
-import I.I;
-import I.Z;
+import app.device.DeviceFeedback;
+import app.device.GameMidlet;
+import app.device.KeyCanvas;
+import app.device.MidiPlayer;
+import app.device.ResourceLoader;
 
 import CysaTec.CysaTecMain;
 
 import com.telrivia.fullscreen.FullCn;
-import com.telrivia.fullscreen.game.GAMECANVAS;
-import com.nokia.mid.sound.Sound;
-import com.nokia.mid.ui.DeviceControl;
-import com.nokia.mid.ui.DirectGraphicsImplemented;
-import com.nokia.mid.ui.DirectUtils;
-import com.nokia.mid.ui.FullCanvas;
 
 import unnamed.FreeFall;
 import unnamed.Sushi2go;
-import unnamed.a;
-import unnamed.b;
-import unnamed.c;
-import unnamed.d;
-import unnamed.e;
-import unnamed.f;
-import unnamed.g;
-import unnamed.h;
-import unnamed.i;
-import unnamed.j;
-import unnamed.k;
-import unnamed.l;
-import unnamed.m;
-import unnamed.n;
-import unnamed.o;
-import unnamed.p;
-import unnamed.q;
-import unnamed.r;
-import unnamed.s;
-import unnamed.t;
-import unnamed.u;
-import unnamed.v;
+import unnamed.Board;
+import unnamed.GameScreen;
+import unnamed.Bomb;
+import unnamed.Enemy;
+import unnamed.MathUtil;
+import unnamed.Explosion;
+import unnamed.TrigTable;
+import unnamed.HelpText;
+import unnamed.Ball;
+import unnamed.Elevator;
+import unnamed.Actor;
+import unnamed.HighScores;
+import unnamed.PlayerHeader;
+import unnamed.LevelHeader;
+import unnamed.GameScreen2;
+import unnamed.SpriteHeader;
 
 /**
  * Dispatches a class name to that class's static hooks. A name is acted on only when it matches
@@ -53,107 +41,79 @@ public abstract class ClassManager {
 	 */
 	public static void reinitClass(String theClass){
 		
-		// Bare strings such as "b" select the unnamed.* imports. The com.nokia.mid.ui.b, c, d, f
-		// and com.telrivia.fullscreen.b branches need full names because those simple names are
-		// already taken by imports. When adding a class, add a branch with the same string to
-		// cleanClass as well.
+		// Bare strings such as "b" are the names the unnamed.* classes register under. The
+		// com.nokia.mid.ui.d, f, com.nokia.mid.sound.c and com.telrivia.fullscreen.b branches
+		// call their classes by full name. When adding a class, add a branch with the same
+		// string to cleanClass as well.
 		if(theClass.equals("CysaTec.CysaTecMain")) CysaTecMain.staticClinitSuperClone();
-		else if(theClass.equals("a")) a.staticClinitSuperClone();
-		else if(theClass.equals("b")) b.staticClinitSuperClone();
-		else if(theClass.equals("c")) c.staticClinitSuperClone();
-		else if(theClass.equals("com.nokia.mid.sound.Sound")) Sound.staticClinitSuperClone();
-		else if(theClass.equals("com.nokia.mid.ui.DeviceControl")) DeviceControl.staticClinitSuperClone();
-		else if(theClass.equals("com.nokia.mid.ui.DirectGraphicsImplemented")) DirectGraphicsImplemented.staticClinitSuperClone();
-		else if(theClass.equals("com.nokia.mid.ui.DirectUtils")) DirectUtils.staticClinitSuperClone();
-		else if(theClass.equals("com.nokia.mid.ui.FullCanvas")) FullCanvas.staticClinitSuperClone();
+		else if(theClass.equals("a")) Board.staticClinitSuperClone();
+		else if(theClass.equals("b")) GameScreen.staticClinitSuperClone();
+		else if(theClass.equals("c")) Bomb.staticClinitSuperClone();
 		else if(theClass.equals("com.telrivia.fullscreen.FullCn")) FullCn.staticClinitSuperClone();
-		else if(theClass.equals("d")) d.staticClinitSuperClone();
-		else if(theClass.equals("e")) e.staticClinitSuperClone();
-		else if(theClass.equals("f")) f.staticClinitSuperClone();
-		else if(theClass.equals("g")) g.staticClinitSuperClone();
-		else if(theClass.equals("h")) h.staticClinitSuperClone();
-		else if(theClass.equals("i")) i.staticClinitSuperClone();
-		else if(theClass.equals("j")) j.staticClinitSuperClone();
-		else if(theClass.equals("k")) k.staticClinitSuperClone();
-		else if(theClass.equals("I.B")) B.staticClinitSuperClone();
-		else if(theClass.equals("I.I")) I.staticClinitSuperClone();
-		else if(theClass.equals("I.C")) C.staticClinitSuperClone();
-		else if(theClass.equals("I.D")) D.staticClinitSuperClone();
-		else if(theClass.equals("I.Z")) Z.staticClinitSuperClone();
-		else if(theClass.equals("l")) l.staticClinitSuperClone();
+		else if(theClass.equals("d")) Enemy.staticClinitSuperClone();
+		else if(theClass.equals("e")) MathUtil.staticClinitSuperClone();
+		else if(theClass.equals("f")) Explosion.staticClinitSuperClone();
+		else if(theClass.equals("g")) TrigTable.staticClinitSuperClone();
+		else if(theClass.equals("h")) HelpText.staticClinitSuperClone();
+		else if(theClass.equals("i")) Ball.staticClinitSuperClone();
+		else if(theClass.equals("j")) Elevator.staticClinitSuperClone();
+		else if(theClass.equals("k")) Actor.staticClinitSuperClone();
+		else if(theClass.equals("I.B")) ResourceLoader.staticClinitSuperClone();
+		else if(theClass.equals("I.I")) GameMidlet.staticClinitSuperClone();
+		else if(theClass.equals("I.C")) KeyCanvas.staticClinitSuperClone();
+		else if(theClass.equals("I.D")) MidiPlayer.staticClinitSuperClone();
+		else if(theClass.equals("I.Z")) DeviceFeedback.staticClinitSuperClone();
+		else if(theClass.equals("l")) HighScores.staticClinitSuperClone();
 		else if(theClass.equals("Sushi2go")) Sushi2go.staticClinitSuperClone();
-		else if(theClass.equals("com.nokia.mid.ui.b")) com.nokia.mid.ui.b.staticClinitSuperClone();
-		else if(theClass.equals("com.nokia.mid.ui.c")) com.nokia.mid.ui.c.staticClinitSuperClone();
 		else if(theClass.equals("com.nokia.mid.ui.d")) com.nokia.mid.ui.d.staticClinitSuperClone();
 		else if(theClass.equals("com.nokia.mid.ui.f")) com.nokia.mid.ui.f.staticClinitSuperClone();
 		else if(theClass.equals("com.nokia.mid.sound.c")) com.nokia.mid.sound.c.staticClinitSuperClone();
 		else if(theClass.equals("com.telrivia.fullscreen.b")) com.telrivia.fullscreen.b.staticClinitSuperClone();
-		else if(theClass.equals("m")) m.staticClinitSuperClone();
-		else if(theClass.equals("n")) n.staticClinitSuperClone();
-		else if(theClass.equals("o")) o.staticClinitSuperClone();
-		else if(theClass.equals("p")) p.staticClinitSuperClone();
-		else if(theClass.equals("q")) q.staticClinitSuperClone();
-		else if(theClass.equals("r")) r.staticClinitSuperClone();
+		else if(theClass.equals("m")) PlayerHeader.staticClinitSuperClone();
+		else if(theClass.equals("n")) LevelHeader.staticClinitSuperClone();
+		else if(theClass.equals("o")) GameScreen2.staticClinitSuperClone();
+		else if(theClass.equals("p")) SpriteHeader.staticClinitSuperClone();
 		else if(theClass.equals("FreeFall")) FreeFall.staticClinitSuperClone();
-		else if(theClass.equals("s")) s.staticClinitSuperClone();
-		else if(theClass.equals("t")) t.staticClinitSuperClone();
-		else if(theClass.equals("u")) u.staticClinitSuperClone();
-		else if(theClass.equals("v")) v.staticClinitSuperClone();
-		else if(theClass.equals("com.telrivia.fullscreen.game.GAMECANVAS")) GAMECANVAS.staticClinitSuperClone();
 
 	}
 	
 	/**
-	 * Runs a class's static cleaning routine. For the classes whose code is shown, that routine is
-	 * empty, so the call changes nothing.
+	 * Runs a class's static cleaning routine. Most of these routines are empty; CysaTecMain,
+	 * Actor, FreeFall and GameMidlet reset their statics.
 	 */
 	public static void cleanClass(String theClass){
 	
 		// Each string appears once, so the order of the branches only changes how many comparisons
 		// run. Any name that matches no branch is ignored.
 		if(theClass.equals("CysaTec.CysaTecMain")) CysaTecMain.staticSuperCleaningRoutine();
-		else if(theClass.equals("a")) a.staticSuperCleaningRoutine();
-		else if(theClass.equals("b")) b.staticSuperCleaningRoutine();
-		else if(theClass.equals("c")) c.staticSuperCleaningRoutine();
-		else if(theClass.equals("com.nokia.mid.sound.Sound")) Sound.staticSuperCleaningRoutine();
-		else if(theClass.equals("com.nokia.mid.ui.DeviceControl")) DeviceControl.staticSuperCleaningRoutine();
-		else if(theClass.equals("com.nokia.mid.ui.DirectGraphicsImplemented")) DirectGraphicsImplemented.staticSuperCleaningRoutine();
-		else if(theClass.equals("com.nokia.mid.ui.DirectUtils")) DirectUtils.staticSuperCleaningRoutine();
-		else if(theClass.equals("com.nokia.mid.ui.FullCanvas")) FullCanvas.staticSuperCleaningRoutine();
+		else if(theClass.equals("a")) Board.staticSuperCleaningRoutine();
+		else if(theClass.equals("b")) GameScreen.staticSuperCleaningRoutine();
+		else if(theClass.equals("c")) Bomb.staticSuperCleaningRoutine();
 		else if(theClass.equals("com.telrivia.fullscreen.FullCn")) FullCn.staticSuperCleaningRoutine();
-		else if(theClass.equals("d")) d.staticSuperCleaningRoutine();
-		else if(theClass.equals("e")) e.staticSuperCleaningRoutine();
-		else if(theClass.equals("f")) f.staticSuperCleaningRoutine();
-		else if(theClass.equals("g")) g.staticSuperCleaningRoutine();
-		else if(theClass.equals("h")) h.staticSuperCleaningRoutine();
-		else if(theClass.equals("i")) i.staticSuperCleaningRoutine();
-		else if(theClass.equals("j")) j.staticSuperCleaningRoutine();
-		else if(theClass.equals("k")) k.staticSuperCleaningRoutine();
-		else if(theClass.equals("I.B")) B.staticSuperCleaningRoutine();
-		else if(theClass.equals("I.I")) I.staticSuperCleaningRoutine();
-		else if(theClass.equals("I.C")) C.staticSuperCleaningRoutine();
-		else if(theClass.equals("I.D")) D.staticSuperCleaningRoutine();
-		else if(theClass.equals("I.Z")) Z.staticSuperCleaningRoutine();
-		else if(theClass.equals("l")) l.staticSuperCleaningRoutine();
+		else if(theClass.equals("d")) Enemy.staticSuperCleaningRoutine();
+		else if(theClass.equals("e")) MathUtil.staticSuperCleaningRoutine();
+		else if(theClass.equals("f")) Explosion.staticSuperCleaningRoutine();
+		else if(theClass.equals("g")) TrigTable.staticSuperCleaningRoutine();
+		else if(theClass.equals("h")) HelpText.staticSuperCleaningRoutine();
+		else if(theClass.equals("i")) Ball.staticSuperCleaningRoutine();
+		else if(theClass.equals("j")) Elevator.staticSuperCleaningRoutine();
+		else if(theClass.equals("k")) Actor.staticSuperCleaningRoutine();
+		else if(theClass.equals("I.B")) ResourceLoader.staticSuperCleaningRoutine();
+		else if(theClass.equals("I.I")) GameMidlet.staticSuperCleaningRoutine();
+		else if(theClass.equals("I.C")) KeyCanvas.staticSuperCleaningRoutine();
+		else if(theClass.equals("I.D")) MidiPlayer.staticSuperCleaningRoutine();
+		else if(theClass.equals("I.Z")) DeviceFeedback.staticSuperCleaningRoutine();
+		else if(theClass.equals("l")) HighScores.staticSuperCleaningRoutine();
 		else if(theClass.equals("Sushi2go")) Sushi2go.staticSuperCleaningRoutine();
-		else if(theClass.equals("com.nokia.mid.ui.b")) com.nokia.mid.ui.b.staticSuperCleaningRoutine();
-		else if(theClass.equals("com.nokia.mid.ui.c")) com.nokia.mid.ui.c.staticSuperCleaningRoutine();
 		else if(theClass.equals("com.nokia.mid.ui.d")) com.nokia.mid.ui.d.staticSuperCleaningRoutine();
 		else if(theClass.equals("com.nokia.mid.ui.f")) com.nokia.mid.ui.f.staticSuperCleaningRoutine();
 		else if(theClass.equals("com.nokia.mid.sound.c")) com.nokia.mid.sound.c.staticSuperCleaningRoutine();
 		else if(theClass.equals("com.telrivia.fullscreen.b")) com.telrivia.fullscreen.b.staticSuperCleaningRoutine();
-		else if(theClass.equals("m")) m.staticSuperCleaningRoutine();
-		else if(theClass.equals("n")) n.staticSuperCleaningRoutine();
-		else if(theClass.equals("o")) o.staticSuperCleaningRoutine();
-		else if(theClass.equals("p")) p.staticSuperCleaningRoutine();
-		else if(theClass.equals("q")) q.staticSuperCleaningRoutine();
-		else if(theClass.equals("r")) r.staticSuperCleaningRoutine();
+		else if(theClass.equals("m")) PlayerHeader.staticSuperCleaningRoutine();
+		else if(theClass.equals("n")) LevelHeader.staticSuperCleaningRoutine();
+		else if(theClass.equals("o")) GameScreen2.staticSuperCleaningRoutine();
+		else if(theClass.equals("p")) SpriteHeader.staticSuperCleaningRoutine();
 		else if(theClass.equals("FreeFall")) FreeFall.staticSuperCleaningRoutine();
-		else if(theClass.equals("s")) s.staticSuperCleaningRoutine();
-		else if(theClass.equals("t")) t.staticSuperCleaningRoutine();
-		else if(theClass.equals("u")) u.staticSuperCleaningRoutine();
-		else if(theClass.equals("v")) v.staticSuperCleaningRoutine();
-		else if(theClass.equals("com.telrivia.fullscreen.game.GAMECANVAS")) GAMECANVAS.staticSuperCleaningRoutine();
 		
 	}
 }

@@ -15,15 +15,15 @@ public final class KeyCanvas extends d {
         CalraRel.classLoaded("I.C");
     }
 
-    protected final void KEYPRESSED(int keyCode) {
+    public final void KEYPRESSED(int keyCode) {
         GameMidlet.getInstance().dispatchKey(keyCode, 0);
     }
 
-    protected final void KEYRELEASED(int keyCode) {
+    public final void KEYRELEASED(int keyCode) {
         GameMidlet.getInstance().dispatchKey(keyCode, 1);
     }
 
-    protected final void KEYREPEATED(int keyCode) {
+    public final void KEYREPEATED(int keyCode) {
         GameMidlet.getInstance().dispatchKey(keyCode, 2);
     }
 
