@@ -32,7 +32,7 @@ public class CalraRel extends MIDlet implements CommandListener {
 	private static final Vector loaded = new Vector();
 
 	final List list;
-	final Command exit;
+	private final Command exit;
 	FakeMIDlet game;
 
 	public CalraRel() {

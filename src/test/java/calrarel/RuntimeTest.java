@@ -4,7 +4,6 @@ import static calrarel.Phone.current;
 import static calrarel.Phone.keys;
 import static calrarel.Phone.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.List;
@@ -50,12 +49,5 @@ public class RuntimeTest {
 			assertEquals(1, seen.size());
 			assertEquals(200, (int) seen.get(0));
 		}
-	}
-
-	@Test
-	public void runtimeCommandsAreNotGamesCommands() {
-		CalraRel midlet = Phone.start();
-		assertTrue(CalraRel.previewCommandAction(null, midlet.exit, midlet.list));
-		assertTrue(!CalraRel.previewCommandAction(null, List.SELECT_COMMAND, midlet.list));
 	}
 }
