@@ -86,7 +86,7 @@ public class CalraRel extends MIDlet implements CommandListener {
 		}
 	}
 
-	static void gameEnded(FakeMIDlet ended) {
+	static void gameEnded() {
 		midlet.game = null;
 		String[] names = loadedNames();
 		for (int i = 0; i < names.length; i++) {

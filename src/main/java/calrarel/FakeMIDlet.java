@@ -14,6 +14,6 @@ public abstract class FakeMIDlet {
 
 	/** Tells the runtime that this game has ended. */
 	public final void notifyDestroyed() {
-		CalraRel.gameEnded(this);
+		CalraRel.gameEnded();
 	}
 }
