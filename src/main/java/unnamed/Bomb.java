@@ -51,9 +51,8 @@ public class Bomb extends Actor {
 			velX = 0;
 			velY = 0;
 			velZ = 0;
+			level.bombCount++;
 		}
-		
-		level.bombCount++;
 	}
 
 	public static void staticClinitSuperClone() {

@@ -53,6 +53,12 @@ public class RulesTest {
 	@Test
 	public void bombBlastBreaksTheBlockPushesActorsAndSetsOffBombs() {
 		Board b = new Board(0);
+		// a bomb still moving toward the block is not placed against it, nor counted
+		Bomb refused = new Bomb(b);
+		refused.velX = 300;
+		refused.place((4 << 10) - 100, 1536, centre(2));
+		assertEquals(0, b.bombCount);
+
 		Bomb bomb = new Bomb(b);
 		bomb.place(centre(3), 1536, centre(2));
 		Enemy man = new Enemy(b, 2, 1, 2);
