@@ -195,7 +195,9 @@ public class CysaTecMain extends FakeMIDlet implements Runnable, CommandListener
     // COMMAND LISTENER METHODS.
     // ================================================================
 
+    /** Resumes updating the game after pauseApp. */
     public void startApp() {
+        running = true;
     }
 
     /**
@@ -230,6 +232,9 @@ public class CysaTecMain extends FakeMIDlet implements Runnable, CommandListener
         // Release unused items
         System.gc();
 
+        // Ends the game loop.
+        gameThread = null;
+
         notifyDestroyed();
     }
 
@@ -255,6 +260,11 @@ public class CysaTecMain extends FakeMIDlet implements Runnable, CommandListener
                 // An exception in one tick is printed, and the loop goes on with the next tick.
                 e.printStackTrace();
                 e.toString();
+            }
+
+            // A game destroyed in this tick has had its screen cleaned, so nothing is painted.
+            if (gameThread == null) {
+                break;
             }
 
             // Redraw the current screen graphics.
@@ -848,6 +858,11 @@ public class CysaTecMain extends FakeMIDlet implements Runnable, CommandListener
         catch (Exception e) {
             // The defaults set here are kept in memory only; nothing is written.
             CalraRel.out.println("EXCP");
+            try {
+                if (rms != null)
+                    rms.closeRecordStore();
+            } catch (Exception ignore) {
+            }
 
             // Fall back to the defaults
             bestScores[0] = 45;

@@ -9,14 +9,18 @@ import static javax.microedition.lcdui.Canvas.KEY_NUM5;
 import static javax.microedition.lcdui.Canvas.KEY_NUM6;
 import static javax.microedition.lcdui.Canvas.KEY_NUM8;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Vector;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
+import org.microemu.MIDletAccess;
+import org.microemu.MIDletBridge;
 
 import CysaTec.CysaTecMain;
 import calrarel.Phone;
@@ -57,7 +61,7 @@ public class CysaTecTest {
 	}
 
 	@Test
-	public void menuMovesWrapsAndPicks() {
+	public void menuMovesWrapsAndPicks() throws InterruptedException {
 		startToMenu();
 		assertEquals(0, game.menuCaret);
 		hold(KEY_NUM2, "the caret wrapping up", () -> game.menuCaret == 5);
@@ -83,7 +87,15 @@ public class CysaTecTest {
 		hold(KEY_NUM5, "the menu after help", () -> CysaTecMain.state == CysaTecMain.STATE_MENU);
 		pick(4, CysaTecMain.STATE_VIEWHS);
 		hold(KEY_NUM5, "the menu after scores", () -> CysaTecMain.state == CysaTecMain.STATE_MENU);
+
+		// quitting ends the game's loop, without an error
+		Thread loop = game.gameThread;
+		Vector<Throwable> thrown = new Vector<>();
+		loop.setUncaughtExceptionHandler((thread, e) -> thrown.add(e));
 		quit();
+		loop.join(2000);
+		assertFalse(loop.isAlive());
+		assertEquals(0, thrown.size());
 	}
 
 	@Test
@@ -128,7 +140,7 @@ public class CysaTecTest {
 	}
 
 	@Test
-	public void pauseResumesAndTheGameEnds() throws InterruptedException {
+	public void pauseResumesAndTheGameEnds() throws Exception {
 		startToMenu();
 		pick(0, CysaTecMain.STATE_SELECTLEVEL);
 		play();
@@ -139,6 +151,14 @@ public class CysaTecTest {
 		assertEquals(score, CysaTecMain.score);
 		hold(KEY_NUM5, "resume", () -> CysaTecMain.state == CysaTecMain.STATE_PLAY);
 		assertSame(board, game.board);
+
+		// the phone pausing and resuming the bundle: the time counts on after the resume
+		MIDletAccess phone = MIDletBridge.getMIDletAccess(Phone.start());
+		phone.pauseApp();
+		Thread.sleep(200);
+		int paused = CysaTecMain.score;
+		phone.startApp();
+		waitUntil("the time counting on", () -> CysaTecMain.score < paused);
 
 		CysaTecMain.score = 1;
 		waitUntil("game over", () -> CysaTecMain.state == CysaTecMain.STATE_GAMEOVER);
