@@ -53,7 +53,7 @@ public class Elevator {
 			break;
 
 		case 1:
-			if (world.tileAt(posX >> 10, (posY - 512 + speed) >> 10,
+			if (world.tileAt(posX >> 10, (posY - 512 - speed) >> 10,
 					posZ >> 10) != 17) {
 				phase = 0;
 			} else {
