@@ -70,7 +70,7 @@ public final class ResourceLoader {
             sizes[n] = dataInputStream.readUnsignedShort();
         }
         for (int n = 0; n < skipCount; n++) {
-            dataInputStream.skip(sizes[n]);
+            dataInputStream.readFully(new byte[sizes[n]]);
         }
         return sizes;
     }
