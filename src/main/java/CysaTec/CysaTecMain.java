@@ -70,10 +70,10 @@ public class CysaTecMain extends FakeMIDlet implements Runnable, CommandListener
     public Enemy player;
 
     //Bombs placed by the player
-    public Bomb[] enemies;
+    public Bomb[] bombs;
 
     //Explosions of the bombs
-    public Explosion[] bullets;
+    public Explosion[] explosions;
 
     //The player's facing direction
     public int direction = 30;
@@ -366,8 +366,8 @@ public class CysaTecMain extends FakeMIDlet implements Runnable, CommandListener
                     // ones are allocated, so both sets are not held at once.
                     board = null;
                     player = null;
-                    enemies = null;
-                    bullets = null;
+                    bombs = null;
+                    explosions = null;
                     // Five levels share one tileset: levels 0 to 4 use set 0, and levels 20 to 24
                     // use set 4.
                     gameScreen.loadTileset(level / 5);
@@ -376,13 +376,13 @@ public class CysaTecMain extends FakeMIDlet implements Runnable, CommandListener
                     player = new Enemy(board, board.startX, board.startY, board.startZ);
                     // Fixed pools: at most 3 bombs and 4 explosions exist at once, and the spawn
                     // methods reuse inactive slots.
-                    enemies = new Bomb[3];
-                    for (int i = 0; i < enemies.length; i++) {
-                        enemies[i] = new Bomb(board);
+                    bombs = new Bomb[3];
+                    for (int i = 0; i < bombs.length; i++) {
+                        bombs[i] = new Bomb(board);
                     }
-                    bullets = new Explosion[4];
-                    for (int i = 0; i < bullets.length; i++) {
-                        bullets[i] = new Explosion(board);
+                    explosions = new Explosion[4];
+                    for (int i = 0; i < explosions.length; i++) {
+                        explosions[i] = new Explosion(board);
                     }
                     // Show the level objectives first if the level has any
                     if (HelpText.helpTexts[level] == null) {
@@ -409,7 +409,7 @@ public class CysaTecMain extends FakeMIDlet implements Runnable, CommandListener
 
                 // Update the player's character
                 player.update();
-                player.applyBlasts(bullets);
+                player.applyBlasts(explosions);
 
                 for (int i = 0; i < board.objectCount; i++) {
                     board.objects[i].update();
@@ -419,25 +419,25 @@ public class CysaTecMain extends FakeMIDlet implements Runnable, CommandListener
                 for (int i = 0; i < board.enemyCount; i++) {
                     board.enemies[i].update();
                     board.enemies[i].collideWith(player);
-                    board.enemies[i].applyBlasts(bullets);
+                    board.enemies[i].applyBlasts(explosions);
                 }
 
                 // Update the active bombs; a finished bomb explodes.
-                for (int i = 0; i < enemies.length; i++) {
-                    if (enemies[i].active) {
-                        enemies[i].update();
-                        if (enemies[i].isFinished()) {
+                for (int i = 0; i < bombs.length; i++) {
+                    if (bombs[i].active) {
+                        bombs[i].update();
+                        if (bombs[i].isFinished()) {
                             // Explosions are updated below, so one started here gets its first
                             // update in this same tick.
-                            spawnBullet(enemies[i].tileX, enemies[i].tileY, enemies[i].tileZ);
+                            spawnExplosion(bombs[i].tileX, bombs[i].tileY, bombs[i].tileZ);
                         }
                     }
                 }
 
                 // Update the active explosions.
-                for (int i = 0; i < bullets.length; i++) {
-                    if (bullets[i].active) {
-                        bullets[i].update();
+                for (int i = 0; i < explosions.length; i++) {
+                    if (explosions[i].active) {
+                        explosions[i].update();
                     }
                 }
 
@@ -471,10 +471,10 @@ public class CysaTecMain extends FakeMIDlet implements Runnable, CommandListener
 
                     // Place a bomb if the player has bombs left.
                     if (gameScreen.actionPressed && (board.bombCount < player.boost)) {
-                        // The number of bombs is capped by player.boost, and spawnEnemy also drops
+                        // The number of bombs is capped by player.boost, and spawnBomb also drops
                         // the bomb when all 3 slots are busy.
                         gameScreen.clearKeys();
-                        spawnEnemy(player.posX, player.posY, player.posZ);
+                        spawnBomb(player.posX, player.posY, player.posZ);
                     }
 
                     // Turn by two steps per tick.
@@ -774,31 +774,31 @@ public class CysaTecMain extends FakeMIDlet implements Runnable, CommandListener
     // =======================================================
 
     /** Places a bomb if there is a free slot in the bomb array. */
-    public void spawnEnemy(int x, int y, int z) {
+    public void spawnBomb(int x, int y, int z) {
         // Find the first inactive slot.
         int i = 0;
         // The first inactive slot is used; when all slots are busy, the request is dropped.
-        while ((i < enemies.length) && enemies[i].active) {
+        while ((i < bombs.length) && bombs[i].active) {
             i++;
         }
 
-        if (i < enemies.length) {
-            enemies[i].place(x, y, z);
+        if (i < bombs.length) {
+            bombs[i].place(x, y, z);
         }
     }
 
     /** Starts an explosion if there is a free slot in the explosion array. */
-    public void spawnBullet(int x, int y, int z) {
+    public void spawnExplosion(int x, int y, int z) {
         // Find the first inactive slot.
         int i = 0;
-        while ((i < bullets.length) && bullets[i].active) {
+        while ((i < explosions.length) && explosions[i].active) {
             i++;
         }
 
         // When all 4 explosions are busy, the blast is dropped along with its sound and vibration.
-        if (i < bullets.length) {
+        if (i < explosions.length) {
             // The explosion's reach depends on the player's power
-            bullets[i].start(x, y, z, player.power);
+            explosions[i].start(x, y, z, player.power);
             GameScreen.vibrate(100, 50L);
             GameScreen.playSound(0);
         }

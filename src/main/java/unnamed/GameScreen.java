@@ -307,8 +307,8 @@ public class GameScreen extends FullCn {
 			g.drawRect(screenX - size / 2, screenY - size / 2, size - 1, size - 1);
 		}
 
-		for (int i = 0; i < game.bullets.length; i++) {
-			Explosion e = game.bullets[i];
+		for (int i = 0; i < game.explosions.length; i++) {
+			Explosion e = game.explosions[i];
 			if (e.active) {
 				g.setColor(0xFF8000);
 				blast(g, e.centerX, e.row, 1, 0, e.extentRight);
@@ -318,9 +318,9 @@ public class GameScreen extends FullCn {
 			}
 		}
 
-		for (int i = 0; i < game.enemies.length; i++) {
-			if (game.enemies[i].active) {
-				actor(g, game.enemies[i], 0x400000, 8);
+		for (int i = 0; i < game.bombs.length; i++) {
+			if (game.bombs[i].active) {
+				actor(g, game.bombs[i], 0x400000, 8);
 			}
 		}
 
