@@ -134,7 +134,7 @@ public class CysaTecMain extends FakeMIDlet implements Runnable, CommandListener
      * Length of bestScores, and so part of the record layout. Two booleans, maxLevel and 50 ints
      * make 206 bytes; a stored record shorter than this fails to load and defaults are used.
      */
-    private static final int     OPEN_MEM                  = 50;
+    private static final int     BEST_SCORES_LENGTH        = 50;
 
     /**
      * Added per completed level. The score drops by one each tick, so this is about 44 s of play
@@ -142,15 +142,18 @@ public class CysaTecMain extends FakeMIDlet implements Runnable, CommandListener
      */
     private static final int     POINTS_PER_LEVEL          = 585;
 
-    /** Divisor turning a score into a stored best score. */
-    private static final int     POINTS_PER_E_IRM          = 13;
+    /**
+     * Divisor turning a score into the time shown and stored as a best score: 13 ticks of 75 ms
+     * make about a second.
+     */
+    public static final int      POINTS_PER_SECOND         = 13;
 
     static {
         // Kept identical to staticClinitSuperClone.
         CalraRel.classLoaded("CysaTec.CysaTecMain");
         recordName = "CysaTecData";
         maxLevel = 0;
-        bestScores = new int[OPEN_MEM];
+        bestScores = new int[BEST_SCORES_LENGTH];
         vibrationOn = false;
         musicOn = true;
         running = true;
@@ -615,10 +618,10 @@ public class CysaTecMain extends FakeMIDlet implements Runnable, CommandListener
                     }
 
                     // Save the best score for each level.
-                    if ((score / POINTS_PER_E_IRM) > bestScores[level]) {
+                    if ((score / POINTS_PER_SECOND) > bestScores[level]) {
                         // Stored under the new level as the score carried into it. The division
                         // truncates: 600 is stored as 46, and the level then restarts with 598.
-                        bestScores[level] = (score / POINTS_PER_E_IRM);
+                        bestScores[level] = (score / POINTS_PER_SECOND);
                     }
 
                     // Progress is saved at every level change, not only on exit.
@@ -670,7 +673,7 @@ public class CysaTecMain extends FakeMIDlet implements Runnable, CommandListener
                 // Starting here takes the action key, not confirm.
                 if (gameScreen.actionPressed) {
                     // Start with the best score saved for this level.
-                    score = bestScores[level] * POINTS_PER_E_IRM;
+                    score = bestScores[level] * POINTS_PER_SECOND;
                     gameScreen.clearKeys();
                     setState(STATE_NEWLEVEL);
                 }
@@ -916,7 +919,7 @@ public class CysaTecMain extends FakeMIDlet implements Runnable, CommandListener
         CalraRel.classLoaded("CysaTec.CysaTecMain");
         recordName = "CysaTecData";
         maxLevel = 0;
-        bestScores = new int[OPEN_MEM];
+        bestScores = new int[BEST_SCORES_LENGTH];
         vibrationOn = false;
         musicOn = true;
         running = true;

@@ -342,7 +342,7 @@ public class GameScreen extends FullCn {
 
 		g.setColor(0xFFFFFF);
 		g.drawString("level " + (CysaTecMain.level + 1), 2, 2, Graphics.TOP | Graphics.LEFT);
-		g.drawString("time " + CysaTecMain.score / 13, 174, 2, Graphics.TOP | Graphics.RIGHT);
+		g.drawString("time " + CysaTecMain.score / CysaTecMain.POINTS_PER_SECOND, 174, 2, Graphics.TOP | Graphics.RIGHT);
 	}
 
 	private void blast(Graphics g, int x, int z, int dx, int dz, int extent) {
