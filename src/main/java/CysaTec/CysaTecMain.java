@@ -213,8 +213,7 @@ public class CysaTecMain extends FakeMIDlet implements Runnable, CommandListener
      */
     public void commandAction(Command command, Displayable displayable) {
         // The result is ignored; this MIDlet handles no commands of its own.
-        if (!CalraRel.previewCommandAction(this, command, displayable)) {
-        }
+        CalraRel.previewCommandAction(this, command, displayable);
     }
 
     /**
@@ -262,7 +261,6 @@ public class CysaTecMain extends FakeMIDlet implements Runnable, CommandListener
             } catch (Exception e) {
                 // An exception in one tick is printed, and the loop goes on with the next tick.
                 e.printStackTrace();
-                e.toString();
             }
 
             // A game destroyed in this tick has had its screen cleaned, so nothing is painted.

@@ -2,7 +2,6 @@ package app.device;
 
 import com.telrivia.fullscreen.b;
 
-import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
 
 import calrarel.FakeDisplay;
@@ -147,7 +146,7 @@ public abstract class GameMidlet extends FakeMIDlet implements Runnable {
     }
 
     public final boolean isVisible() {
-        return ((Displayable) this.canvas).isShown();
+        return this.canvas.isShown();
     }
 
     public static final GameMidlet getInstance() {

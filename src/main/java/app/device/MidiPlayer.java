@@ -1,6 +1,5 @@
 package app.device;
 
-import javax.microedition.media.Controllable;
 import javax.microedition.media.Manager;
 import javax.microedition.media.Player;
 import javax.microedition.media.control.VolumeControl;
@@ -25,7 +24,7 @@ public class MidiPlayer {
             // -1 loops forever and must be set before start. The volume step comes last so a
             // missing control cannot skip it.
             this.player.setLoopCount(-1);
-            ((VolumeControl) ((Controllable) this.player).getControl("VolumeControl")).setLevel(100);
+            ((VolumeControl) this.player.getControl("VolumeControl")).setLevel(100);
         } catch (Exception e) {
         }
     }

@@ -30,9 +30,7 @@ public class c {
 		
 		// A new one-element array is built on each call, so a caller changing it affects no one
 		// else.
-		int pepito[]={1};
-		
-		return pepito;}
+		return new int[] {1};}
 	
 	public void setSoundListener(b listener){}
 	
