@@ -23,7 +23,7 @@ public final class ResourceLoader {
         try {
             dataInputStream = new DataInputStream(CalraRel.getResourceAsStream(path.getClass(), path, "I.B"));
             int total = dataInputStream.readUnsignedShort();
-            int[] sizes = readOffsets(dataInputStream, total, first);
+            int[] sizes = readSizes(dataInputStream, total, first);
             // A count of zero or less means every entry. The result is then clamped to the entries
             // left after first, so total 10, first 3 and count 0 give 7 images.
             if (count <= 0) {
@@ -62,7 +62,7 @@ public final class ResourceLoader {
     }
 
     /** Reads the size table of an archive and skips the first entries. */
-    public static final int[] readOffsets(DataInputStream dataInputStream, int count, int skipCount) throws IOException {
+    public static final int[] readSizes(DataInputStream dataInputStream, int count, int skipCount) throws IOException {
         // Leaves the stream at the start of entry skipCount. skipCount must not exceed count, or
         // the skip loop reads past the table.
         int[] sizes = new int[count];
@@ -84,7 +84,7 @@ public final class ResourceLoader {
         try {
             dataInputStream = new DataInputStream(CalraRel.getResourceAsStream(path.getClass(), path, "I.B"));
             int total = dataInputStream.readUnsignedShort();
-            int[] sizes = readOffsets(dataInputStream, total, first);
+            int[] sizes = readSizes(dataInputStream, total, first);
             if (count <= 0) {
                 count = total;
             }
