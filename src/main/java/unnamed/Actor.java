@@ -78,8 +78,8 @@ public class Actor {
 
 	public void applyPhysics() {
 
-		int g = 48;
-		int f = 8;
+		int gravity = 48;
+		int friction = 8;
 
 		airborne = false;
 
@@ -97,7 +97,7 @@ public class Actor {
 
 		} else if (floor < posY - 512) {
 
-			velY -= g;
+			velY -= gravity;
 
 			airborne = true;
 
@@ -129,8 +129,8 @@ public class Actor {
 		// Friction brings velocity toward zero by 8 per tick without passing zero.
 		if (velX > 0) {
 
-			if (velX > f)
-				velX -= f;
+			if (velX > friction)
+				velX -= friction;
 			else
 				velX = 0;
 
@@ -138,8 +138,8 @@ public class Actor {
 
 		if (velX < 0) {
 
-			if (velX < -f)
-				velX += f;
+			if (velX < -friction)
+				velX += friction;
 			else
 				velX = 0;
 
@@ -147,8 +147,8 @@ public class Actor {
 
 		if (velZ > 0) {
 
-			if (velZ > f)
-				velZ -= f;
+			if (velZ > friction)
+				velZ -= friction;
 			else
 				velZ = 0;
 
@@ -156,8 +156,8 @@ public class Actor {
 
 		if (velZ < 0) {
 
-			if (velZ < -f)
-				velZ += f;
+			if (velZ < -friction)
+				velZ += friction;
 			else
 				velZ = 0;
 
@@ -186,13 +186,13 @@ public class Actor {
 		moveTo(posX + velX, posY + velY, posZ + velZ);
 	}
 
-	public void moveTo(int dx, int dy, int dz) {
-		tryMove(dx, dy, dz);
+	public void moveTo(int x, int y, int z) {
+		tryMove(x, y, z);
 	}
 
-	public boolean tryMove(int dx, int dy, int dz) {
+	public boolean tryMove(int x, int y, int z) {
 
-		int tx = dx, ty = dy, tz = dz;
+		int tx = x, ty = y, tz = z;
 
 		// The layer mark is lifted and re-added around the move. A blocked move leaves position
 		// unchanged and the mark goes back on the same tile.
@@ -225,9 +225,9 @@ public class Actor {
 		// Only tile types 1 and 6 block. Type 6 is what Explosion breaks.
 		if (t == 0 || t >= 2 && t <= 5 || t >= 7) {
 
-			posX = dx;
-			posY = dy;
-			posZ = dz;
+			posX = x;
+			posY = y;
+			posZ = z;
 
 			moved = true;
 

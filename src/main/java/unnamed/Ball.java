@@ -7,7 +7,7 @@ import calrarel.CalraRel;
 public class Ball extends Actor {
 
 	
-	public Random w;
+	public Random random;
 
 	public int kind, state, ticks;
 
@@ -18,8 +18,8 @@ public class Ball extends Actor {
 	/**
 	 * Movement state starts at 2, the -X direction.
 	 */
-	public Ball(Board world, int tx, int tz, int tt,int k) {
-		init(world, tx, tz, tt);
+	public Ball(Board world, int tx, int ty, int tz,int k) {
+		init(world, tx, ty, tz);
 		layer = 3;
 
 		kind = k;
@@ -27,7 +27,7 @@ public class Ball extends Actor {
 		state = 2;
 		ticks = 0;
 
-		w = new Random();
+		random = new Random();
 	}
 
 	public void update() {
@@ -76,7 +76,7 @@ public class Ball extends Actor {
 		if (level.isSolid(tx >> 10, posY >> 10, tz >> 10)
 
 				|| !level.isSolid(tx >> 10, (posY - 1024) >> 10, tz >> 10)) {
-			if (Math.abs(w.nextInt()) % 2 == 0) {
+			if (Math.abs(random.nextInt()) % 2 == 0) {
 				state++;
 			} else {
 				state--;
@@ -92,7 +92,7 @@ public class Ball extends Actor {
 	public void collideWith(Enemy man) {
 
 		int dx, dy, dz;
-		int v, d;
+		int angle, d;
 
 		// An enemy in mode 1, or within 15 ticks of a mode change, is left alone.
 		if (man.mode == 1 || man.modeTicks < 15)
@@ -107,14 +107,14 @@ public class Ball extends Actor {
 
 			d = MathUtil.sqrt(dx * dx + dy * dy + dz * dz);
 
-			v = TrigTable.atan2(dx, dz);
+			angle = TrigTable.atan2(dx, dz);
 
 			// The pull acts only between 100 and 4096 units, about four tiles, and grows as the
 			// distance shrinks.
 			if (d > 100 && d < 4096) {
 
-				man.velX += (4096 - d) * TrigTable.cos(v) >> 17;
-				man.velZ += (4096 - d) * TrigTable.sin(v) >> 17;
+				man.velX += (4096 - d) * TrigTable.cos(angle) >> 17;
+				man.velZ += (4096 - d) * TrigTable.sin(angle) >> 17;
 
 			}
 
@@ -174,8 +174,8 @@ public class Ball extends Actor {
 		}
 	}
 
-	public void moveTo(int dx, int dy, int dz) {
-		tryMove(dx, dy, dz);
+	public void moveTo(int x, int y, int z) {
+		tryMove(x, y, z);
 	}
 
 	public static void staticClinitSuperClone() {

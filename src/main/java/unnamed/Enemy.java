@@ -99,11 +99,11 @@ public class Enemy extends Actor {
 
 	}
 
-	public void moveTo(int xx, int yy, int zz) {
+	public void moveTo(int x, int y, int z) {
 		
 		// yaw and pitch stay in 0..255. One wrap is enough because a step of 300 units changes
 		// them by only 37.
-		yaw += (zz - this.posZ)/8;
+		yaw += (z - this.posZ)/8;
 		
 		if(yaw>=256){
 			yaw-=256;
@@ -113,7 +113,7 @@ public class Enemy extends Actor {
 			yaw += 256;
 		}
 		
-		pitch += (xx - this.posX)/8;
+		pitch += (x - this.posX)/8;
 		
 		if(pitch >= 256){
 			pitch -= 256;
@@ -123,7 +123,7 @@ public class Enemy extends Actor {
 			pitch += 256;
 		}
 		
-		tryMove(xx, yy, zz);
+		tryMove(x, y, z);
 	}
 
 	public static void staticClinitSuperClone() {

@@ -23,17 +23,14 @@ public class Explosion {
 
 	}
 
-	/**
-	 * The second argument is the board's second coordinate and is kept as layer. The third is kept
-	 * as row.
-	 */
-	public void start(int tx, int tz, int ty, int radius) {
+	/** The tile's y is kept as layer and its z as row. */
+	public void start(int tx, int ty, int tz, int radius) {
 
 		int r = 0;
 
 		centerX = tx;
-		layer = tz;
-		row = ty;
+		layer = ty;
+		row = tz;
 
 		step = 0;
 		active = true;
@@ -46,42 +43,38 @@ public class Explosion {
 
 		// left
 		r = 0;
-		extentLeft = r;
 
 		// Each arm reaches at least 1 even next to a wall, and at most radius. It stops on the
 		// first solid tile and includes it. For example, with radius 3 and a wall two tiles left,
 		// extentLeft is 2.
 		do {
 			r++;
-		} while (!world.isSolid(tx - r, tz, ty) && r < radius);
+		} while (!world.isSolid(tx - r, ty, tz) && r < radius);
 
 		extentLeft = r;
 
 		// right
 		r = 0;
-		extentRight = r;
 		do {
 			r++;
-		} while (!world.isSolid(tx + r, tz, ty) && r < radius);
+		} while (!world.isSolid(tx + r, ty, tz) && r < radius);
 
 		extentRight = r;
 
 		// up
 		r = 0;
-		extentUp = r;
 		do {
 			r++;
-		} while (!world.isSolid(tx, tz, ty - r) && r < radius);
+		} while (!world.isSolid(tx, ty, tz - r) && r < radius);
 
 		extentUp = r;
 
 		// down
 
 		r = 0;
-		extentDown = r;
 		do {
 			r++;
-		} while (!world.isSolid(tx, tz, ty + r) && r < radius);
+		} while (!world.isSolid(tx, ty, tz + r) && r < radius);
 
 		extentDown = r;
 		
@@ -157,10 +150,10 @@ public class Explosion {
 	 * Returns 5 at the centre, 1 or 3 right or left, 2 or 4 at higher or lower row, and 0 outside.
 	 * Reach uses radius, not the wall-limited extents.
 	 */
-	public int directionOf(int ex, int ez, int et) {
+	public int directionOf(int ex, int ey, int ez) {
 
-		if (layer == ez) {
-			if (row == et) {
+		if (layer == ey) {
+			if (row == ez) {
 
 				if (centerX == ex) {
 					return 5;
@@ -175,10 +168,10 @@ public class Explosion {
 				}
 			} else {
 				if (centerX == ex) {
-					if (et >= row - radius && et < row) {
+					if (ez >= row - radius && ez < row) {
 						return 4;
 					}
-					if (et <= row + radius && et > row) {
+					if (ez <= row + radius && ez > row) {
 						return 2;
 					}
 				}
