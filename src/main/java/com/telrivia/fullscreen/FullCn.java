@@ -74,20 +74,20 @@ public abstract class FullCn extends Canvas implements PublicKeys {
         switch(keyCode){
             
             case -1:
-            case 50: // KEY_NUM2
-                return 1; // UP
+            case KEY_NUM2:
+                return UP;
             case -2:
-            case 56: // KEY_NUM8
-                return 6; // DOWN
+            case KEY_NUM8:
+                return DOWN;
             case -3:
-            case 52: // KEY_NUM4
-                return 2; // LEFT
+            case KEY_NUM4:
+                return LEFT;
             case -4:
-            case 54: // KEY_NUM6
-                return 5; // RIGHT
+            case KEY_NUM6:
+                return RIGHT;
             case -5:
-            case 53: // KEY_NUM5
-                return 8; // FIRE
+            case KEY_NUM5:
+                return FIRE;
         }
         return 0;
     }
